@@ -1,0 +1,62 @@
+package com.lorvolin.yjy.login;
+
+import com.lorvolin.yjy.api.AppState;
+import com.lorvolin.yjy.api.ServerApi;
+import com.lorvolin.yjy.model.response.ApiResult;
+import com.lorvolin.yjy.tool.TaskCallback;
+
+/**
+ * Fetches the user's info in the background. The result code tells handleResult what to show.
+ */
+class UserInfoTask2 implements TaskCallback {
+	final LoginTask owner;
+	final String userId;
+	String message;
+
+	UserInfoTask2(LoginTask page, String userid) {
+		owner = page;
+		userId = userid;
+		message = "";
+	}
+
+	// 获取用户信息
+	@Override
+	public int doInBackground() {
+		// 0 means status code "0" with data, and the data is stored in AppState. 1 means the
+		// server sent a status, including code "0" with no data; its message is shown. 2 means no
+		// response or no status.
+		int result;
+		ApiResult response = ServerApi.getUserInfo(userId);
+		if (response != null && response.status != null
+				&& response.data != null && response.status.code.equals("0")) {
+			AppState.getInstance().setUserInfo(response.data);
+			result = 0;
+
+		} else if (response != null && response.status != null) {
+			result = 1;
+			message = response.status.message;
+		} else {
+			result = 2;
+		}
+		return result;
+	}
+
+	@Override
+	public void handleResult(int result) {
+		if (result == 0) {
+			owner.page.toast.showMessage("获取用户信息成功", false);
+			owner.page.toast.delay(500L);
+			// The login is finished 1 s later on the root view, so the success toast is seen
+			// first.
+			owner.page.root.postDelayed(new FinishLoginRunnable(this), 1000L);
+		} else {
+			if (result == 1)
+				owner.page.toast.showMessage(message, false);
+			else
+				owner.page.toast.showMessage("亲，网络不是很给力", false);
+			// On failure the page stays open. Code 2 shows a generic network message.
+			owner.page.toast.delay(1000L);
+		}
+	}
+
+}
