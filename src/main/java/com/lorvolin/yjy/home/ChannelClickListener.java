@@ -23,7 +23,7 @@ class ChannelClickListener implements ItemClickListener {
 		if (home.checkClickInterval(1000L))
 		{
 			// 1秒内，只允许进一次频道
-			ViewHelper.dispatchActionWithData(home.actionListener,
+			ViewHelper.dispatchAction(home.actionListener,
 					ClickAction.MAIN_CHANNEL, channel);
 		}
 	}

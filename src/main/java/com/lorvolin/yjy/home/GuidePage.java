@@ -1,5 +1,6 @@
 package com.lorvolin.yjy.home;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 public class GuidePage extends BaseView {
 	private ViewPager pager;
 	IndicatorView indicator;
-	ArrayList pages;
+	ArrayList pages = new ArrayList();
 	@Override
 	public void buildViews() { 
 		
@@ -40,7 +41,7 @@ public class GuidePage extends BaseView {
 		this.addView( pager);
 		// 背景
 		pager.setBackgroundColor( Color.BLACK);
-		pager.a( new PageChangeListener(this) );
+		pager.setAdapter( new PageChangeListener(this) );
 		
 		// 圆点
 		indicator.setCount( 2);
@@ -138,13 +139,13 @@ public class GuidePage extends BaseView {
 		}
 		
 		PageSelectListener pageSelectListener = new PageSelectListener(this);
-		pager.a( pageSelectListener  );
+		pager.setOnPageChangeListener( pageSelectListener  );
 	}
 
 	
-	protected GuidePage() {
-		super(null);
-	
+	public GuidePage(Context context) {
+		super(context);
+		buildViews();
 	}
 
 }

@@ -86,7 +86,7 @@ public class HomeView extends BaseView  implements ActionListener {
 				itemlp.topMargin = posy;
 				itemlp.leftMargin = posx;
 				item.setLayoutParams(itemlp);
-				item.setTag( channel.id);
+				item.setTag( channel.channelId);
 				listContainer.addView(item);
 				// 背景
 				item.setBackgroundColor( Color.WHITE );
@@ -107,7 +107,7 @@ public class HomeView extends BaseView  implements ActionListener {
 				// 加载图标
 				if (channel.imageUrl != null ) {
 					// 设置图片
-					ViewHelper.loadImage( imageview , ImageLoader.getLocalPath(getContext(),  channel.id, ImageLoader.getFileName( channel.imageUrl )) , "http://images.example/" + channel.imageUrl , true);
+					ViewHelper.loadImage( imageview , ImageLoader.getLocalPath(getContext(),  channel.channelId, ImageLoader.getFileName( channel.imageUrl )) , "http://images.example/" + channel.imageUrl , true);
 				}
 				
 				// 文字
@@ -119,7 +119,7 @@ public class HomeView extends BaseView  implements ActionListener {
 				textlp.leftMargin = imagelp.leftMargin + iconsize;
 				textview.setLayoutParams( textlp);
 				// 文字
-				textview.setText( channel.name  );
+				textview.setText( channel.channelName  );
 				// 居左
 				textview.setGravity( Gravity.LEFT | Gravity.CENTER_VERTICAL);
 				// 行数
@@ -303,7 +303,7 @@ public class HomeView extends BaseView  implements ActionListener {
 
 	
 	@Override
-	public void onEvent(ClickEvent event) {
+	public void onAction(ClickEvent event) {
 		
 	}
 	

@@ -6,7 +6,7 @@ import com.lorvolin.yjy.response.result.ApiResult;
 import com.lorvolin.yjy.tool.TaskCallback;
 
 /**
- * Logs in with a platform token after Sina auth. execute returns 0 when the user is stored, 1 when
+ * Logs in with a platform token after Sina or QQ auth. doInBackground returns 0 when the user is stored, 1 when
  * the server gave a status (its title is kept), and 2 when there is no usable response.
  */
 class UserInfoTask implements TaskCallback {
@@ -21,7 +21,7 @@ class UserInfoTask implements TaskCallback {
 	}
 
 	@Override
-	public int execute() {
+	public int doInBackground() {
 		ApiResult apiResult = ServerApi.loginByPlatformToken(AppState
 				.getInstance().getAppId(), token);
 		// Success needs error "0" and a non-null userInfo. Any other status counts as failure.
@@ -39,7 +39,7 @@ class UserInfoTask implements TaskCallback {
 	}
 
 	@Override
-	public void onResult(int result) {
+	public void handleResult(int result) {
 		if (result == 0) {
 			owner.navigator.activity.showToast("获取用户信息成功", false);
 			owner.navigator.activity.delay(500);

@@ -2,7 +2,7 @@ package com.lorvolin.yjy.login;
 
 import com.lorvolin.yjy.api.AppState;
 import com.lorvolin.yjy.api.ServerApi;
-import com.lorvolin.yjy.model.response.ApiResult;
+import com.lorvolin.yjy.response.result.ApiResult;
 import com.lorvolin.yjy.tool.TaskCallback;
 
 /**
@@ -28,8 +28,8 @@ class UserInfoTask2 implements TaskCallback {
 		int result;
 		ApiResult response = ServerApi.getUserInfo(userId);
 		if (response != null && response.status != null
-				&& response.data != null && response.status.code.equals("0")) {
-			AppState.getInstance().setUserInfo(response.data);
+				&& response.userInfo != null && response.status.error.equals("0")) {
+			AppState.getInstance().setUserInfo(response.userInfo);
 			result = 0;
 
 		} else if (response != null && response.status != null) {
@@ -44,18 +44,18 @@ class UserInfoTask2 implements TaskCallback {
 	@Override
 	public void handleResult(int result) {
 		if (result == 0) {
-			owner.page.toast.showMessage("获取用户信息成功", false);
-			owner.page.toast.delay(500L);
+			owner.page.progress.show("获取用户信息成功", false);
+			owner.page.progress.hideAfter(500L);
 			// The login is finished 1 s later on the root view, so the success toast is seen
 			// first.
-			owner.page.root.postDelayed(new FinishLoginRunnable(this), 1000L);
+			owner.page.postDelayed(new FinishLoginRunnable(this), 1000L);
 		} else {
 			if (result == 1)
-				owner.page.toast.showMessage(message, false);
+				owner.page.progress.show(message, false);
 			else
-				owner.page.toast.showMessage("亲，网络不是很给力", false);
+				owner.page.progress.show("亲，网络不是很给力", false);
 			// On failure the page stays open. Code 2 shows a generic network message.
-			owner.page.toast.delay(1000L);
+			owner.page.progress.hideAfter(1000L);
 		}
 	}
 

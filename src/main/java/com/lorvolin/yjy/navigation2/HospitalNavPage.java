@@ -6,11 +6,12 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.lorvolin.yjy.common.navigation.ClickAction;
+import com.lorvolin.yjy.navigation.ClickAction;
 import com.lorvolin.yjy.api.Colors;
 import com.lorvolin.yjy.view.ViewHelper;
 import com.lorvolin.yjy.ui.home.base.ScreenBase;
-import com.lorvolin.yjy.ui.home.base.TopBarStyle;
+import com.lorvolin.yjy.ui.home.base.BackStyle;
+import com.lorvolin.yjy.home.ScreenUtil;
 
 /**
  * Menu page with three stacked rows; tapping a row dispatches one navigation channel through the
@@ -20,7 +21,7 @@ public class HospitalNavPage extends ScreenBase {
     String title;
 
     public HospitalNavPage(Context context, int screenWidth, int screenHeight) {
-        super(context, TopBarStyle.TOPBAR_BLUE_RIGHT_BACK, screenWidth, screenHeight);
+        super(context, BackStyle.TOPBAR_BLUE_RIGHT_BACK, screenWidth, screenHeight);
         this.setBarTitle("医院导航");
     }
 

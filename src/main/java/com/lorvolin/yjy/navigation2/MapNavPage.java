@@ -25,7 +25,8 @@ import com.amap.api.services.route.RouteSearch;
 import com.lorvolin.yjy.view.ViewHelper;
 import com.lorvolin.yjy.nc.cyfy.R;
 import com.lorvolin.yjy.ui.home.base.ScreenBase;
-import com.lorvolin.yjy.ui.home.base.TopBarStyle;
+import com.lorvolin.yjy.ui.home.base.BackStyle;
+import com.lorvolin.yjy.home.ScreenUtil;
 import com.lorvolin.yjy.ui.map.callback.MapLifecycleCallback;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
     AMap map;
 
     public MapNavPage(Context context, int screenWidth, int screenHeight) {
-        super(context, TopBarStyle.TOPBAR_BLUE_RIGHT_BACK, screenWidth, screenHeight);
+        super(context, BackStyle.TOPBAR_BLUE_RIGHT_BACK, screenWidth, screenHeight);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.lorvolin.yjy.navigation2;
 
-import com.lorvolin.yjy.common.navigation.ClickAction;
+import com.lorvolin.yjy.navigation.ClickAction;
 import com.lorvolin.yjy.view.ViewHelper;
 
 /**

@@ -1,0 +1,5 @@
+package com.lorvolin.yjy.ui.widget.common;
+
+public interface RetryCallback {
+	void onRetry(ErrorType errorType);
+}
