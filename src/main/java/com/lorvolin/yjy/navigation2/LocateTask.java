@@ -12,6 +12,6 @@ class LocateTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.startLocating();
+        if (this.owner.getParent() != null) this.owner.startLocating();
     }
 }
