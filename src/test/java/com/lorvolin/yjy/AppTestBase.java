@@ -79,7 +79,7 @@ public abstract class AppTestBase {
 		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
 			idle(50);
 			try {
-				Thread.sleep(5);
+				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
@@ -114,6 +114,12 @@ public abstract class AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** Taps home's user button, the top bar's right image, and lets the page stack settle. */
+	protected void tapUserButton() {
+		tap(((ViewGroup) home().getChildAt(0)).getChildAt(1));
+		idle(1000);
 	}
 
 	/** Taps the shown control with that text in the top page and lets the page stack settle. */
