@@ -39,8 +39,7 @@ public class LoginTask implements TaskCallback {
 		if (result == 0) {
 			TaskRunner.getInstance().execute(new UserInfoTask2(this, userId));
 		} else {
-			page.progress.show(result == 1 ? message : "亲，网络不是很给力", false);
-			page.progress.hideAfter(1000L);
+			page.showFailure(result, message);
 		}
 	}
 }

@@ -83,6 +83,14 @@ public class ScreenBase extends FrameLayout {
 	}
 
 	/**
+	 * For a second, the server's message for a refusal (outcome 1) or the network message.
+	 */
+	public void showFailure(int outcome, String message) {
+		progress.show(outcome == 1 ? message : "亲，网络不是很给力", false);
+		progress.hideAfter(1000L);
+	}
+
+	/**
 	 * Puts a view on a white row of the page's column; row 0 is just below the top bar.
 	 */
 	protected <T extends View> T addRow(T view, int row) {

@@ -71,8 +71,7 @@ public class MobileRegisterPage extends ScreenBase implements TaskCallback {
 			data.put("password", password);
 			ViewHelper.dispatchAction(dispatcher, ClickAction.USER_REGISTER_SUCCESS, data);
 		} else {
-			progress.show(result == 1 ? message : "亲，网络不是很给力", false);
-			progress.hideAfter(1000L);
+			showFailure(result, message);
 		}
 	}
 }

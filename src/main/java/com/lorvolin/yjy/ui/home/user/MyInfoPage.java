@@ -73,8 +73,7 @@ public class MyInfoPage extends ScreenBase implements TaskCallback {
 			progress.hide();
 			ViewHelper.dispatchAction(dispatcher, ClickAction.USER_CENTER_INFO_UPDATE_SUCCESS);
 		} else {
-			progress.show(result == 1 ? message : "亲，网络不是很给力", false);
-			progress.hideAfter(1000L);
+			showFailure(result, message);
 		}
 	}
 }

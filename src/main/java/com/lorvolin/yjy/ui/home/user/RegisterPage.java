@@ -72,7 +72,11 @@ public class RegisterPage extends ScreenBase implements TaskCallback {
 
 	@Override
 	public void handleResult(int result) {
-		progress.show(result == 0 ? "验证码已发送" : result == 1 ? message : "亲，网络不是很给力", false);
-		progress.hideAfter(1000L);
+		if (result == 0) {
+			progress.show("验证码已发送", false);
+			progress.hideAfter(1000L);
+		} else {
+			showFailure(result, message);
+		}
 	}
 }
