@@ -6,8 +6,9 @@ import com.lorvolin.yjy.response.result.ApiResult;
 import com.lorvolin.yjy.tool.TaskCallback;
 
 /**
- * Logs in with a platform token after Sina or QQ auth. doInBackground returns 0 when the user is stored, 1 when
- * the server gave a status (its title is kept), and 2 when there is no usable response.
+ * Logs in with a platform token after Sina or QQ auth. doInBackground returns 0 when the user is
+ * stored, 1 when the server gave a status (its title is kept), and 2 when there is no usable
+ * response.
  */
 class UserInfoTask implements TaskCallback {
 	final SinaLoginListener owner;

@@ -22,8 +22,8 @@ class UserInfoTask2 implements TaskCallback {
 	// 获取用户信息
 	@Override
 	public int doInBackground() {
-		// 0 means status code "0" with data, and the data is stored in AppState. 1 means the
-		// server sent a status, including code "0" with no data; its message is shown. 2 means no
+		// 0 means status error "0" with userInfo, which is stored in AppState. 1 means the
+		// server sent a status, including error "0" with no userInfo; its message is shown. 2 means no
 		// response or no status.
 		int result;
 		ApiResult response = ServerApi.getUserInfo(userId);
