@@ -52,11 +52,7 @@ class RouteOverlay {
         return new LatLng(point.getLatitude(), point.getLongitude());
     }
 
-    /**
-     * Removes anything drawn by an earlier call first, so drawing twice leaves one copy.
-     */
     void addToMap() {
-        removeFromMap();
         PolylineOptions polylineOptions = new PolylineOptions().color(this.color).width(LINE_WIDTH);
         for (LatLonPoint point : this.path.getPolyline()) {
             polylineOptions.add(toLatLng(point));
