@@ -35,11 +35,7 @@ public class AppState {
 	 */
 	public void requestChannels() {
 		ChannelListResult result = ServerApi.getChannels();
-		if (result != null && result.status != null && "0".equals(result.status.error)) {
-			channels = result.channels;
-		} else {
-			channels = null;
-		}
+		channels = ServerApi.outcome(result == null ? null : result.status) == 0 ? result.channels : null;
 	}
 
 	public List<Channel> getChannels() {
