@@ -156,7 +156,7 @@ public class PageNavigator implements ActionListener {
 
 		contentLayer = new FrameLayout(context);
 		LayoutParams lp = new LayoutParams(width, height);
-		layoutParams.gravity = Gravity.TOP;
+		lp.gravity = Gravity.TOP;
 		contentLayer.setLayoutParams(lp);
 		rootLayout.addView(contentLayer);
 

@@ -57,6 +57,8 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
      * highlightMode and searchRoute.
      */
     private ArrayList modeButtons;
+    private MapView mapView;
+    private LocateTask locateTask;
     AMap map;
 
     public MapNavPage(Context context, int screenWidth, int screenHeight) {
@@ -116,7 +118,7 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
     public void buildContent() {
         super.buildContent();
         this.modeButtons = new ArrayList();
-        MapView mapView = new MapView(getContext());
+        mapView = new MapView(getContext());
         FrameLayout.LayoutParams mapViewLayoutParams = new FrameLayout.LayoutParams(screenWidth, this.screenHeight - getTopBarHeight());
         mapViewLayoutParams.gravity = Gravity.TOP;
         mapViewLayoutParams.topMargin = getTopBarHeight();
@@ -153,7 +155,7 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
             }
         }
         // Location starts one second after build, through LocateTask.
-        postDelayed(new LocateTask(this), 1000);
+        postDelayed(locateTask = new LocateTask(this), 1000);
     }
 
     /**
@@ -203,19 +205,23 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
     }
 
     /**
-     * Pause and resume do nothing, so updates keep running until destroy.
+     * Pause and resume reach the map view only, so location updates keep running until destroy.
      */
     @Override
     public void onDestroy() {
+        removeCallbacks(locateTask);
         stopLocating();
+        mapView.onDestroy();
     }
 
     @Override
     public void onPause() {
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
+        mapView.onResume();
     }
 
     /**

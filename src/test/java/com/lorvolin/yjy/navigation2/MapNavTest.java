@@ -141,7 +141,7 @@ public class MapNavTest extends AppTestBase {
 		assertEquals("出错啦，请稍后重试", ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test // the back control ends locating, also when closed before locating starts
+	@Test // the back control ends locating, also when the page or the app closes before locating starts
 	public void closingTheMapStopsLocating() {
 		MapNavPage page = (MapNavPage) row("院外导航(老区)");
 		assertFalse(shadowOf(lm()).getLocationUpdateListeners().isEmpty());
@@ -155,5 +155,27 @@ public class MapNavTest extends AppTestBase {
 		idle(1000);
 		assertTrue(top() instanceof HospitalNavPage);
 		assertTrue(shadowOf(lm()).getLocationUpdateListeners().isEmpty());
+		tap((View) findText(top(), "院外导航(新区)").getParent());
+		LocationManager manager = lm();
+		controller.pause().stop().destroy();
+		controller = null;
+		idle(1000);
+		assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+	}
+
+	static boolean mapThread(String name) {
+		return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.isAlive() && t.getName().startsWith(name));
+	}
+
+	@Test // the activity's pause and resume reach the map view; closing the page ends its threads
+	public void mapViewFollowsTheActivityAndThePage() {
+		row("院外导航(老区)");
+		waitUntil(() -> mapThread("TaskRunDownLoad"));
+		controller.pause();
+		waitUntil(() -> !mapThread("TaskRunDownLoad"));
+		controller.resume();
+		waitUntil(() -> mapThread("TaskRunDownLoad"));
+		tapText("返回");
+		waitUntil(() -> !mapThread("TaskRunDownLoad") && !mapThread("pama"));
 	}
 }
