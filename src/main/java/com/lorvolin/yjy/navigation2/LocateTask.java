@@ -12,6 +12,6 @@ class LocateTask implements Runnable {
 
     @Override
     public void run() {
-        if (this.owner.getParent() != null) this.owner.startLocating();
+        this.owner.startLocating();
     }
 }
