@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 public class GuidePage extends BaseView {
 	private ViewPager pager;
 	IndicatorView indicator;
-	ArrayList pages = new ArrayList();
+	ArrayList<View> pages = new ArrayList<View>();
 	@Override
 	public void buildViews() { 
 		
@@ -41,7 +42,7 @@ public class GuidePage extends BaseView {
 		this.addView( pager);
 		// 背景
 		pager.setBackgroundColor( Color.BLACK);
-		pager.setAdapter( new PageChangeListener(this) );
+		pager.setAdapter( new GuidePagerAdapter(this) );
 		
 		// 圆点
 		indicator.setCount( 2);

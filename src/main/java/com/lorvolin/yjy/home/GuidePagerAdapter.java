@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 /**
  * The pager's adapter over the guide's pages.
  */
-class PageChangeListener extends PagerAdapter {
+class GuidePagerAdapter extends PagerAdapter {
 	final GuidePage guide;
 
-	PageChangeListener(GuidePage view) {
+	GuidePagerAdapter(GuidePage view) {
 		guide = view;
 	}
 
@@ -26,7 +26,7 @@ class PageChangeListener extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View page = (View) guide.pages.get(position);
+		View page = guide.pages.get(position);
 		container.addView(page);
 		return page;
 	}
