@@ -38,13 +38,13 @@ public class HomeView extends BaseView  implements ActionListener {
 	private ChannelLayout scroller;
 	private FrameLayout listContainer;
 	private int padding;
-	private int itemSpacing ;
+	private int focusHeight ;
 	
-	private List channels;
+	private List<Channel> channels;
 	
 	public HomeView(Context context, int width, int height) {
 		super(context, width, height);
-		// buildViews must run first. It sets padding and itemSpacing, which loadChannels relies
+		// buildViews must run first. It sets padding and focusHeight, which loadChannels relies
 		// on.
 		buildViews();
 	}
@@ -60,17 +60,17 @@ public class HomeView extends BaseView  implements ActionListener {
 			int iconsize = ScreenUtil.scale(50);
 			// Item宽度
 			int itemwidth = ScreenUtil.scaledWidth(150);
-			int iteinheight = ScreenUtil.scale(60);
+			int itemheight = ScreenUtil.scale(60);
 			// X,Y间隔
 			int space = (ScreenUtil.screenWidth() - itemwidth * 2 ) / 3;
 			
 			int x = space;
-			// The first row starts one gap below the focus image, which is itemSpacing tall.
-			int y = itemSpacing + space;
+			// The first row starts one gap below the focus image, which is focusHeight tall.
+			int y = focusHeight + space;
 			for( int i = 0; i < channels.size() ; i++ )
 			{
 				// 频道信息
-				final Channel channel = (Channel)channels.get( i);
+				final Channel channel = channels.get( i);
 				
 				// 计算每个item 的位置
 				int row = i / 2;
@@ -78,10 +78,10 @@ public class HomeView extends BaseView  implements ActionListener {
 				// at x = 2 * space + itemwidth.
 				int col = i % 2 ;
 				int posx = x + col * ( space +  itemwidth );
-				int posy = y + row * ( space +  iteinheight );
+				int posy = y + row * ( space +  itemheight );
 				// item
 				ChannelItemView item = new ChannelItemView(getContext());
-				FrameLayout.LayoutParams itemlp = new FrameLayout.LayoutParams( itemwidth , iteinheight );
+				FrameLayout.LayoutParams itemlp = new FrameLayout.LayoutParams( itemwidth , itemheight );
 				itemlp.gravity = Gravity.TOP ;
 				itemlp.topMargin = posy;
 				itemlp.leftMargin = posx;
@@ -99,7 +99,7 @@ public class HomeView extends BaseView  implements ActionListener {
 				ImageView imageview = new ImageView( getContext());
 				FrameLayout.LayoutParams imagelp =new FrameLayout.LayoutParams( iconsize , iconsize );
 				imagelp.gravity = Gravity.TOP ;
-				imagelp.topMargin = (  iteinheight - iconsize )/2;
+				imagelp.topMargin = (  itemheight - iconsize )/2;
 				imagelp.leftMargin = ScreenUtil.scaledWidth(5);
 				imageview.setLayoutParams(imagelp);
 				item.addView( imageview);
@@ -115,7 +115,7 @@ public class HomeView extends BaseView  implements ActionListener {
 				// The text fills the item width left after the icon and a 10-unit allowance.
 				FrameLayout.LayoutParams textlp = new FrameLayout.LayoutParams( itemwidth  - iconsize - ScreenUtil.scaledWidth(10), iconsize);
 				textlp.gravity = Gravity.TOP ;
-				textlp.topMargin = (  iteinheight - iconsize )/2;
+				textlp.topMargin = (  itemheight - iconsize )/2;
 				textlp.leftMargin = imagelp.leftMargin + iconsize;
 				textview.setLayoutParams( textlp);
 				// 文字
@@ -137,7 +137,7 @@ public class HomeView extends BaseView  implements ActionListener {
 			int h = (channels.size() / 2 );
 			// Rows round up. For example, 5 channels give 3 rows.
 			if ( channels.size() %2  >0 ) h++;
-			h = h * ( space +  iteinheight);
+			h = h * ( space +  itemheight);
 			// Each row adds one gap plus the item height, so the last row is followed by one gap.
 			h = y + h;
 
@@ -194,7 +194,7 @@ public class HomeView extends BaseView  implements ActionListener {
 		padding = ScreenUtil.scale(50);
 		
 		// 焦点图高度，频道列表从其下方开始
-		itemSpacing =ScreenUtil.scale( 150 );
+		focusHeight =ScreenUtil.scale( 150 );
 		
 		// 工具栏
 		topBar = new FrameLayout( getContext() );
@@ -246,11 +246,11 @@ public class HomeView extends BaseView  implements ActionListener {
 
 		// 首页频道布局
 		scrollContainer = new FrameLayout( getContext());
-		FrameLayout.LayoutParams flpA = new FrameLayout.LayoutParams( width, height - toolbarheight);
-		flpA.gravity = Gravity.TOP ;
+		FrameLayout.LayoutParams scrolllp = new FrameLayout.LayoutParams( width, height - toolbarheight);
+		scrolllp.gravity = Gravity.TOP ;
 		// Starts below the toolbar and takes the rest of the height.
-		flpA.topMargin = toolbarheight;
-		scrollContainer.setLayoutParams(flpA);
+		scrolllp.topMargin = toolbarheight;
+		scrollContainer.setLayoutParams(scrolllp);
 		this.addView( scrollContainer);
 		// 隐藏
 		scrollContainer.setVisibility( View.GONE);
@@ -278,9 +278,9 @@ public class HomeView extends BaseView  implements ActionListener {
 		listContainer = new FrameLayout( getContext());
 		// The starting height equals the scroller height; loadChannels replaces it with the grid's
 		// height.
-		LinearLayout.LayoutParams flp2 = new LinearLayout.LayoutParams( width, height - toolbarheight );
-		flp2.gravity = Gravity.TOP ;
-		listContainer.setLayoutParams(flp2);
+		LinearLayout.LayoutParams listlp = new LinearLayout.LayoutParams( width, height - toolbarheight );
+		listlp.gravity = Gravity.TOP ;
+		listContainer.setLayoutParams(listlp);
 		// 背景颜色
 		listContainer.setBackgroundColor(  Colors.BACKGROUND );
 		container.addView( listContainer);
@@ -288,9 +288,9 @@ public class HomeView extends BaseView  implements ActionListener {
 		// 焦点图
 		{
 			ImageView imageview = new ImageView( getContext());
-			// Same itemSpacing value that offsets the first grid row, so the grid starts below
+			// Same focusHeight value that offsets the first grid row, so the grid starts below
 			// this image.
-			FrameLayout.LayoutParams imagelp =new FrameLayout.LayoutParams( width , itemSpacing );
+			FrameLayout.LayoutParams imagelp =new FrameLayout.LayoutParams( width , focusHeight );
 			imagelp.gravity = Gravity.TOP ;
 			imagelp.topMargin = 0;
 			imagelp.leftMargin = 0;
