@@ -56,7 +56,7 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
      * Insertion order makes the index equal the mode: 0 walk, 1 drive, 2 bus, matching
      * highlightMode and searchRoute.
      */
-    private ArrayList modeButtons;
+    private ArrayList<ImageView> modeButtons;
     private MapView mapView;
     private LocateTask locateTask;
     AMap map;
@@ -71,7 +71,7 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
      */
     final void highlightMode(int select) {
         for (int i = 0; i < modeButtons.size(); i++) {
-            ImageView b = (ImageView) modeButtons.get(i);
+            ImageView b = modeButtons.get(i);
             if (i != select) {
                 if (i == 0) {
                     b.setBackgroundResource(R.drawable.button_walk_white);
@@ -80,7 +80,7 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
                 } else if (i == 2) {
                     b.setBackgroundResource(R.drawable.button_bus_white);
                 }
-            } else if (i == select) {
+            } else {
                 if (i == 0) {
                     b.setBackgroundResource(R.drawable.button_walk_selected);
                 } else if (i == 1) {
@@ -117,7 +117,7 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
     @Override
     public void buildContent() {
         super.buildContent();
-        this.modeButtons = new ArrayList();
+        this.modeButtons = new ArrayList<ImageView>();
         mapView = new MapView(getContext());
         FrameLayout.LayoutParams mapViewLayoutParams = new FrameLayout.LayoutParams(screenWidth, this.screenHeight - getTopBarHeight());
         mapViewLayoutParams.gravity = Gravity.TOP;
@@ -166,27 +166,21 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
         RouteSearch search = new RouteSearch(getContext());
         search.setRouteSearchListener(new RouteResultListener(this));
         if (myLocation != null) {
-            RouteSearch.WalkRouteQuery walkRouteQuery;
-            RouteSearch.DriveRouteQuery driveRouteQuery;
-            RouteSearch.BusRouteQuery busRouteQuery;
             LatLonPoint myLatLonPoint = new LatLonPoint(this.myLocation.latitude, this.myLocation.longitude);
             LatLonPoint destinationPoint = new LatLonPoint(this.destination.latitude, this.destination.longitude);
             RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(myLatLonPoint, destinationPoint);
             switch (select) {
                 case 0:
                     this.progress.show("搜索步行路线", true);
-                    walkRouteQuery = new RouteSearch.WalkRouteQuery(fromAndTo, 0);
-                    search.calculateWalkRouteAsyn(walkRouteQuery);
+                    search.calculateWalkRouteAsyn(new RouteSearch.WalkRouteQuery(fromAndTo, 0));
                     return;
                 case 1:
                     this.progress.show("搜索开车路线", true);
-                    driveRouteQuery = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");
-                    search.calculateDriveRouteAsyn(driveRouteQuery);
+                    search.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, ""));
                     return;
                 case 2:
                     this.progress.show("搜索公交路线", true);
-                    busRouteQuery = new RouteSearch.BusRouteQuery(fromAndTo, 0, "\u5357\u5145", 0);
-                    search.calculateBusRouteAsyn(busRouteQuery);
+                    search.calculateBusRouteAsyn(new RouteSearch.BusRouteQuery(fromAndTo, 0, "\u5357\u5145", 0));
                     return;
                 default:
                     return;
@@ -290,9 +284,7 @@ public class MapNavPage extends ScreenBase implements AMapLocationListener, Loca
                 this.progress.hide();
                 this.firstFix = false;
                 // myLocation is set only here, so routes always start from the first fix.
-                Double geoLat = Double.valueOf(aLocation.getLatitude());
-                Double geoLng = Double.valueOf(aLocation.getLongitude());
-                this.myLocation = new LatLng(geoLat.doubleValue(), geoLng.doubleValue());
+                this.myLocation = new LatLng(aLocation.getLatitude(), aLocation.getLongitude());
                 // Frames both the destination and the first fix, so the destination must be set
                 // before the first fix arrives.
                 this.map.moveCamera(CameraUpdateFactory.newLatLngBounds(new LatLngBounds.Builder().include(this.destination).include(this.myLocation).build(), 10, 20, 10));

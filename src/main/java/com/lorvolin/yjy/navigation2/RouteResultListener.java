@@ -38,7 +38,7 @@ class RouteResultListener implements RouteSearch.OnRouteSearchListener {
                 return;
             }
             // Only the first path is drawn.
-            BusPath busPath = (BusPath) result.getPaths().get(0);
+            BusPath busPath = result.getPaths().get(0);
             this.owner.map.clear();
             BusRouteOverlay busRouteOverlay = new BusRouteOverlay(this.owner, this.owner.getContext(), this.owner.map, busPath, result.getStartPos(), result.getTargetPos());
             busRouteOverlay.removeFromMap();
@@ -69,7 +69,7 @@ class RouteResultListener implements RouteSearch.OnRouteSearchListener {
                 DensityUtil.showToast(this.owner.getContext(), "没有搜索到结果");
                 return;
             }
-            DrivePath drivePath = (DrivePath) result.getPaths().get(0);
+            DrivePath drivePath = result.getPaths().get(0);
             this.owner.map.clear();
             DriveRouteOverlay overlay = new DriveRouteOverlay(this.owner, this.owner.getContext(), this.owner.map, drivePath, result.getStartPos(), result.getTargetPos());
             overlay.removeFromMap();
@@ -100,7 +100,7 @@ class RouteResultListener implements RouteSearch.OnRouteSearchListener {
                 DensityUtil.showToast(this.owner.getContext(), "没有搜索到结果");
                 return;
             }
-            WalkPath walkPath = (WalkPath) result.getPaths().get(0);
+            WalkPath walkPath = result.getPaths().get(0);
             this.owner.map.clear();
             WalkRouteOverlay overlay = new WalkRouteOverlay(this.owner, this.owner.getContext(), this.owner.map, walkPath, result.getStartPos(), result.getTargetPos());
             overlay.removeFromMap();
