@@ -64,11 +64,9 @@ public class PageNavigator implements ActionListener {
 		this.rootLayout.setClipChildren(false);
 	}
 
-	private void handleChannelItem(Channel item) {
-		if (item == null || (item instanceof Channel == false))
+	private void handleChannelItem(Channel channel) {
+		if (channel == null)
 			return;
-
-		Channel channel = (Channel) item;
 
 		// Types "200", "100", "101" and "600" open without login. Every other type is treated as a
 		// visit action and needs a logged-in user.
@@ -213,7 +211,7 @@ public class PageNavigator implements ActionListener {
 				}
 				
 				// 预填登录数据
-				if(prevPage instanceof LoginPage && event.data != null && event.data instanceof HashMap<?, ?>) {
+				if(prevPage instanceof LoginPage && event.data instanceof HashMap<?, ?>) {
 					// Unchecked cast. The key "mobieNo" must match what the sender puts in the
 					// map.
 					HashMap<String, String> data = (HashMap<String, String>)event.data;
@@ -291,8 +289,7 @@ public class PageNavigator implements ActionListener {
 		else if (event.action == ClickAction.MAIN_CHANNEL) {
 			// event.data must be a Channel, or this cast throws. Null is ignored by
 			// handleChannelItem.
-			Channel channel = (Channel) event.data;
-			handleChannelItem(channel);
+			handleChannelItem((Channel) event.data);
 			return;
 		}
 

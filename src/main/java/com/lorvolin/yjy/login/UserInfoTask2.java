@@ -13,8 +13,8 @@ class UserInfoTask2 implements TaskCallback {
 	final String userId;
 	String message;
 
-	UserInfoTask2(LoginTask page, String userid) {
-		owner = page;
+	UserInfoTask2(LoginTask task, String userid) {
+		owner = task;
 		userId = userid;
 		message = "";
 	}
