@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lorvolin.yjy.api.Colors;
 import com.lorvolin.yjy.ui.widget.common.BaseView;
 import com.lorvolin.yjy.ui.widget.common.IndicatorView;
 import com.lorvolin.yjy.nc.cyfy.R;
@@ -103,7 +104,7 @@ public class GuidePage extends BaseView {
 			
 			if ( 0 == i ){
 				image.setBackgroundResource( R.drawable.guide_page_a);
-				page.setBackgroundColor(Color.argb(255, 25,169,234));
+				page.setBackgroundColor(Colors.PRIMARY);
 			}
 			else if ( 1 == i )
 			{
@@ -139,8 +140,7 @@ public class GuidePage extends BaseView {
 			}
 		}
 		
-		PageSelectListener pageSelectListener = new PageSelectListener(this);
-		pager.setOnPageChangeListener( pageSelectListener  );
+		pager.setOnPageChangeListener( new PageSelectListener(this) );
 	}
 
 	

@@ -42,7 +42,6 @@ public class LaunchView extends FrameLayout {
 		topImage.setBackgroundResource( R.drawable.launch_top);
 		addView(topImage);
 
-		int textsize = 14;
 		TextView textview = new TextView(getContext());
 		LayoutParams lp2 = new LayoutParams( activity.getScreenWidth() , DensityUtil.dpToPx( getContext(), 30.0F) );
 		lp2.gravity = Gravity.BOTTOM;
@@ -51,7 +50,7 @@ public class LaunchView extends FrameLayout {
 		textview.setLayoutParams(lp2);
 		textview.setGravity(Gravity.CENTER);
 		textview.setTextColor( Color.argb(150,255,255,255));
-		textview.setTextSize(textsize);
+		textview.setTextSize(14);
 		addView(textview);
 
 	}

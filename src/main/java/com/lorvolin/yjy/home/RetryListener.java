@@ -5,9 +5,9 @@ import com.lorvolin.yjy.ui.widget.common.RetryCallback;
 
 class RetryListener implements RetryCallback {
 	final HomeDataTask task;
-	RetryListener( HomeDataTask obj )
+	RetryListener( HomeDataTask task )
 	{
-		task = obj ;
+		this.task = task ;
 	}
 	
 	@Override
