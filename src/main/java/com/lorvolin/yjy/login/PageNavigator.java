@@ -73,7 +73,7 @@ public class PageNavigator implements ActionListener {
 		if (channel.type.equals("200")) {
 			HospitalNavPage page = new HospitalNavPage(context, width, height);
 			page.setListener(this);
-			page.setTitle(channel.internalUrl);
+			page.setInsideUrl(channel.internalUrl);
 			pageStack.push(page, ScreenTransition.RIGHT_IN, true, true);
 		}
 		else if (channel.type.equals("100") || channel.type.equals("101")) {

@@ -18,7 +18,7 @@ import com.lorvolin.yjy.home.ScreenUtil;
  * page's dispatcher.
  */
 public class HospitalNavPage extends ScreenBase {
-    String title;
+    String insideUrl;
 
     public HospitalNavPage(Context context, int screenWidth, int screenHeight) {
         super(context, BackStyle.TOPBAR_BLUE_RIGHT_BACK, screenWidth, screenHeight);
@@ -67,8 +67,8 @@ public class HospitalNavPage extends ScreenBase {
             if (i == 0) {
                 text.setText("院内导航");
                 ViewHelper.addBottomDivider(item, lineColor, screenWidth, 1);
-                // Only this row forwards title. It is read on click, so setTitle may run after
-                // buildContent.
+                // Only this row forwards insideUrl. It is read on click, so setInsideUrl may run
+                // after buildContent.
                 ViewHelper.bindColorFeedback(this, item, Colors.PRESSED, Color.WHITE, ClickAction.EMPTY, new InsideNavAction(this));
             } else if (1 == i) {
                 text.setText("院外导航(老区)");
@@ -85,7 +85,7 @@ public class HospitalNavPage extends ScreenBase {
     /**
      * May be null. It is forwarded as-is when the inside row is clicked.
      */
-    public void setTitle(String title) {
-        this.title = title;
+    public void setInsideUrl(String insideUrl) {
+        this.insideUrl = insideUrl;
     }
 }

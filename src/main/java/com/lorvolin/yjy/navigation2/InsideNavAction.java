@@ -4,7 +4,7 @@ import com.lorvolin.yjy.navigation.ClickAction;
 import com.lorvolin.yjy.view.ViewHelper;
 
 /**
- * Forwards the inside channel with the page's title as it stands at click time.
+ * Forwards the inside channel with the page's inside URL as it stands at click time.
  */
 class InsideNavAction implements com.lorvolin.yjy.common.view.ClickAction {
     final HospitalNavPage owner;
@@ -15,6 +15,6 @@ class InsideNavAction implements com.lorvolin.yjy.common.view.ClickAction {
 
     @Override
     public void onClick() {
-        ViewHelper.dispatchAction(owner.dispatcher, ClickAction.CHANNEL_NAVIGATION_INSIDE, owner.title);
+        ViewHelper.dispatchAction(owner.dispatcher, ClickAction.CHANNEL_NAVIGATION_INSIDE, owner.insideUrl);
     }
 }

@@ -4,7 +4,7 @@ import com.lorvolin.yjy.navigation.ClickAction;
 import com.lorvolin.yjy.view.ViewHelper;
 
 /**
- * Dispatches the new-area outside channel. Like the old-area row, it sends no title.
+ * Dispatches the new-area outside channel. Like the old-area row, it sends no URL.
  */
 class OutsideNewNavAction implements com.lorvolin.yjy.common.view.ClickAction {
     final HospitalNavPage owner;

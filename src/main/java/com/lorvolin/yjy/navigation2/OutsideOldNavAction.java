@@ -4,7 +4,7 @@ import com.lorvolin.yjy.navigation.ClickAction;
 import com.lorvolin.yjy.view.ViewHelper;
 
 /**
- * Dispatches the old-area outside channel. Unlike the inside row, it sends no title.
+ * Dispatches the old-area outside channel. Unlike the inside row, it sends no URL.
  */
 class OutsideOldNavAction implements com.lorvolin.yjy.common.view.ClickAction {
     final HospitalNavPage owner;
